@@ -1,0 +1,53 @@
+package cn.cy.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.cy.weather.utils.CacheUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartActivityTest extends WeatherTest {
+
+    /** The splash hands over from its own thread after about two seconds. */
+    private static Intent handOver() throws InterruptedException {
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        for (int i = 0; i < 500; i++) {
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            if (next != null) {
+                assertTrue(splash.isFinishing());
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the splash never opened the main screen");
+    }
+
+    @Test
+    public void cachesReplyAndOpensMainScreen() throws Exception {
+        Intent next = handOver();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isInternet", false));
+        String data = next.getStringExtra("data");
+        assertEquals(data, CacheUtil.getString(splashContext(), "weather_date"));
+        assertEquals("广州", reply().getJSONObject("basic").getString("city"));
+    }
+
+    @Test
+    public void withServiceDownPassesCachedReply() throws Exception {
+        serviceDown();
+        CacheUtil.putString(splashContext(), "weather_date", "cached");
+        Intent next = handOver();
+        assertEquals("cached", next.getStringExtra("data"));
+        assertFalse(next.getBooleanExtra("isInternet", true));
+    }
+
+    private static android.content.Context splashContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}

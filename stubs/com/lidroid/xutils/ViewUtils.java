@@ -1,0 +1,28 @@
+/*
+ * Stand-in for ViewUtils of the xUtils 2 library, which the registry does not serve:
+ * sets each field marked @ViewInject(id) to the activity's view of that id.
+ */
+package com.lidroid.xutils;
+
+import android.app.Activity;
+
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import java.lang.reflect.Field;
+
+public class ViewUtils {
+
+    public static void inject(Activity activity) {
+        for (Field field : activity.getClass().getDeclaredFields()) {
+            ViewInject inject = field.getAnnotation(ViewInject.class);
+            if (inject != null) {
+                field.setAccessible(true);
+                try {
+                    field.set(activity, activity.findViewById(inject.value()));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
