@@ -11,6 +11,7 @@ import cn.cy.weather.utils.CacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartActivityTest extends WeatherTest {
 
@@ -34,20 +35,16 @@ public class StartActivityTest extends WeatherTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("isInternet", false));
         String data = next.getStringExtra("data");
-        assertEquals(data, CacheUtil.getString(splashContext(), "weather_date"));
+        assertEquals(data, CacheUtil.getString(RuntimeEnvironment.getApplication(), "weather_date"));
         assertEquals("广州", reply().getJSONObject("basic").getString("city"));
     }
 
     @Test
     public void withServiceDownPassesCachedReply() throws Exception {
         serviceDown();
-        CacheUtil.putString(splashContext(), "weather_date", "cached");
+        CacheUtil.putString(RuntimeEnvironment.getApplication(), "weather_date", "cached");
         Intent next = handOver();
         assertEquals("cached", next.getStringExtra("data"));
         assertFalse(next.getBooleanExtra("isInternet", true));
-    }
-
-    private static android.content.Context splashContext() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 }
