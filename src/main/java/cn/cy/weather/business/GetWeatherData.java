@@ -14,7 +14,7 @@ public class GetWeatherData {
     /**
      * 天气服务地址，可由系统属性 weather.url 设置
      */
-    public static final String DEFAULT_URL = "http://localhost:8080/weather";
+    private static final String DEFAULT_URL = "http://localhost:8080/weather";
 
     /**
      * Returns the body of the reply for the city, or null when the service cannot be reached or

@@ -11,7 +11,7 @@ public class CacheUtil {
     /**
      * 缓存的数据库名，不是 weather_sp，解析天气时不会被清空
      */
-    public static final String CACHE_SP = "cache_sp";
+    private static final String CACHE_SP = "cache_sp";
 
     public static void putString(Context context, String key, String value) {
         getPreferences(context).edit().putString(key, value).commit();
