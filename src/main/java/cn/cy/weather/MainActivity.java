@@ -130,8 +130,8 @@ public class MainActivity extends Activity {
 		Intent intent = getIntent();
 		data = intent.getStringExtra("data");
 
-		// With empty data neither rotateAnimation nor the detail dialog is created, so getData and
-		// the day clicks rely on the other branch having run.
+		// With empty data neither rotateAnimation nor the detail dialog is created here; getData and
+		// showWeatherDialog allow for that.
 		if (TextUtils.isEmpty(data)) {
 			ToastUtil.show(context, "本地没有数据，请先打开网络连接，再重启应用");
 		} else {
@@ -198,20 +198,24 @@ public class MainActivity extends Activity {
 
 	public void getData() {
 		// rotateAnimation is set only in onCreate's non-empty-data branch.
-		shuaxin_iv.startAnimation(rotateAnimation);
+		if (rotateAnimation != null) {
+			shuaxin_iv.startAnimation(rotateAnimation);
+		}
 		new AsyncTask<String, String, String>() {
 
 			@Override
 			protected String doInBackground(String... params) {
 				try {
-					// If getDataByNet throws, data keeps its earlier value, and that value is
-					// returned and handled as a result.
+					// A reply that is not valid or not "ok" is neither cached nor returned.
 					data = GetWeatherData.getDataByNet(CacheUtil.getString(
 							context, "city", "guangzhou"));
 					System.out.println("刷新的data=" + data);
 					// 刷新失败
-					if (TextUtils.isEmpty(data)) {
+					if (TextUtils.isEmpty(data) || !new JSONObject(data)
+							.getJSONArray("HeWeather data service 3.0")
+							.getJSONObject(0).getString("status").equals("ok")) {
 						System.out.println("数据更新失败1");
+						data = null;
 					} else {// 刷新成功
 						System.out.println("数据更新成功");
 						// 刷新之后的时间
@@ -223,6 +227,7 @@ public class MainActivity extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					data = null;
 				}
 
 				return data;
@@ -406,6 +411,13 @@ public class MainActivity extends Activity {
 	public void showWeatherDialog(int dayNum, Context context) {
 		String day = SaveWeatherUtil.getString(context,
 				"daily_forecast_date_day" + dayNum);
+		// Nothing is stored before the first successful fetch.
+		if (day == null) {
+			return;
+		}
+		if (dialog == null) {
+			initDialog();
+		}
 		String city = SaveWeatherUtil.getString(context, "basic_city");
 		String title = city + " " + day.substring(5) + " 天气详情";
 		dialog.setTitle(title);

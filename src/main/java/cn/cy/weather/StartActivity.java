@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Window;
+import android.view.WindowManager;
 
 import cn.cy.weather.business.GetWeatherData;
 import cn.cy.weather.utils.CacheUtil;
@@ -33,7 +34,7 @@ public class StartActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		//去除白条
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
-		this.getWindow().setFlags(2000, 2000); 
+		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		setContentView(R.layout.activity_start);
 		context=this;
 		
@@ -55,7 +56,7 @@ public class StartActivity extends Activity{
 			public void run() {
 				System.out.println("子线程运行");
 				long startTime=System.currentTimeMillis();
-				boolean isInternet=true;
+				boolean isInternet=false;
 				try {
 					data=GetWeatherData.getDataByNet(cityName);
 					System.out.println("网络传来数据data="+data);
@@ -68,6 +69,7 @@ public class StartActivity extends Activity{
 								// Caches the whole response, and only when its first entry reports
 								// status "ok".
 								CacheUtil.putString(context, "weather_date", data);
+								isInternet=true;
 							}
 						}
 						
@@ -75,7 +77,6 @@ public class StartActivity extends Activity{
 					}else{
 						System.out.println("连接服务器失败");
 						data=CacheUtil.getString(context, "weather_date");
-						// Only an empty reply clears isInternet; an exception leaves it true.
 						isInternet=false;
 						System.out.println("本地取得数据"+data);
 					}
@@ -87,11 +88,14 @@ public class StartActivity extends Activity{
 					long durationTime=endTime-startTime;
 					// Pads the splash to about 2000 ms in total; for example, a 500 ms fetch then
 					// sleeps 1500 ms.
-					if(durationTime<3000){
+					if(durationTime<2000){
 						SystemClock.sleep(2000-durationTime);
 					}
 					// Runs in finally so the main screen opens even when the fetch or parsing
-					// throws; data may then be null or an unchecked response.
+					// throws; any reply that was not cached as ok gives way to the cached one.
+					if(!isInternet){
+						data=CacheUtil.getString(context, "weather_date");
+					}
 					enterMainActivity(data,isInternet);
 				}
 				

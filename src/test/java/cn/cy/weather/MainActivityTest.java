@@ -1,19 +1,24 @@
 package cn.cy.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.cy.weather.utils.CacheUtil;
 import cn.cy.weather.utils.IconUtil;
+import cn.cy.weather.utils.SaveWeatherUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends WeatherTest {
@@ -44,14 +49,24 @@ public class MainActivityTest extends WeatherTest {
     }
 
     @Test
-    public void withoutDataToastsOnly() {
+    public void withoutDataToastsThenRefreshes() {
+        SaveWeatherUtil.clearSharedPreferences(RuntimeEnvironment.getApplication()); // a new install
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("本地没有数据，请先打开网络连接，再重启应用", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(main, R.id.city_tv));
+        View day0 = (View) main.findViewById(R.id.day0_tv).getParent();
+        day0.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        main.findViewById(R.id.shuaxin_iv).performClick();
+        idle();
+        assertEquals("广州", text(main, R.id.city_tv));
+        day0.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void refreshStoresTimeAndRedraws() {
+    public void refreshStoresTimeAndRedraws() throws Exception {
         MainActivity main = openMain("广州").get();
         CacheUtil.putString(main, "city", "beijing");
         main.findViewById(R.id.shuaxin_iv).performClick();
@@ -65,6 +80,13 @@ public class MainActivityTest extends WeatherTest {
         idle();
         assertEquals("获取网络数据失败,请检查网络连接", ShadowToast.getTextOfLatestToast());
         assertEquals("北京", text(main, R.id.city_tv));
+
+        serviceUp();
+        CacheUtil.putString(main, "city", "paris");
+        main.findViewById(R.id.shuaxin_iv).performClick();
+        idle();
+        assertEquals("获取网络数据失败,请检查网络连接", ShadowToast.getTextOfLatestToast());
+        assertEquals("北京", reply().getJSONObject("basic").getString("city"));
     }
 
     @Test

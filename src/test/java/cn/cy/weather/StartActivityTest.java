@@ -40,10 +40,15 @@ public class StartActivityTest extends WeatherTest {
     }
 
     @Test
-    public void withServiceDownPassesCachedReply() throws Exception {
-        serviceDown();
+    public void withoutGoodReplyPassesCachedReply() throws Exception {
         CacheUtil.putString(RuntimeEnvironment.getApplication(), "weather_date", "cached");
+        CacheUtil.putString(RuntimeEnvironment.getApplication(), "city", "paris");
         Intent next = handOver();
+        assertEquals("cached", next.getStringExtra("data"));
+        assertFalse(next.getBooleanExtra("isInternet", true));
+
+        serviceDown();
+        next = handOver();
         assertEquals("cached", next.getStringExtra("data"));
         assertFalse(next.getBooleanExtra("isInternet", true));
     }
