@@ -19,10 +19,9 @@ public class StartActivityTest extends WeatherTest {
     private static Intent handOver() throws InterruptedException {
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         for (int i = 0; i < 500; i++) {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                assertTrue(splash.isFinishing());
-                return next;
+            // it starts the main screen, then finishes
+            if (splash.isFinishing()) {
+                return shadowOf(splash).getNextStartedActivity();
             }
             Thread.sleep(20);
         }
