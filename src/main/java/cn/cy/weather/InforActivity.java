@@ -180,14 +180,14 @@ public class InforActivity extends Activity {
 	}
 
 	// 本地获取天气信息。
-	public String getData(String DataNam) {
-		return SaveWeatherUtil.getString(this, DataNam);
+	public String getData(String key) {
+		return SaveWeatherUtil.getString(this, key);
 	}
 
 	/**
-	 * Passes dev through to SaveWeatherUtil.getString as the fallback value.
+	 * Passes defValue through to SaveWeatherUtil.getString as the fallback value.
 	 */
-	public String getData(String DataNam, String dev) {
-		return SaveWeatherUtil.getString(this, DataNam, dev);
+	public String getData(String key, String defValue) {
+		return SaveWeatherUtil.getString(this, key, defValue);
 	}
 }

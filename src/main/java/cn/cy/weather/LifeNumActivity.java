@@ -20,7 +20,7 @@ public class LifeNumActivity extends Activity {
 	@ViewInject(R.id.cw_brf_tv)
 	private TextView cw_brf_tv;
 	@ViewInject(R.id.cw_txt_tv)
-	private TextView cw_txt__tv;
+	private TextView cw_txt_tv;
 	@ViewInject(R.id.drsg_brf_tv)
 	private TextView drsg_brf_tv;
 	@ViewInject(R.id.drsg_txt_tv)
@@ -62,7 +62,7 @@ public class LifeNumActivity extends Activity {
 		comf_brf_tv.setText("生活指数:" + this.getData("suggestion_comf_brf"));
 		comf_txt_tv.setText(this.getData("suggestion_comf_txt"));
 		cw_brf_tv.setText("洗车指数:" + this.getData("suggestion_cw_brf"));
-		cw_txt__tv.setText(this.getData("suggestion_cw_txt"));
+		cw_txt_tv.setText(this.getData("suggestion_cw_txt"));
 		drsg_brf_tv.setText("穿衣指数:" + this.getData("suggestion_drsg_brf"));
 		drsg_txt_tv.setText(this.getData("suggestion_drsg_txt"));
 		flu_brf_tv.setText("感冒指数:" + this.getData("suggestion_flu_brf"));
@@ -75,8 +75,8 @@ public class LifeNumActivity extends Activity {
 		uv_txt_tv.setText(this.getData("suggestion_uv_txt"));
 	}
 
-	public String getData(String DataNam) {
-		return SaveWeatherUtil.getString(this, DataNam);
+	public String getData(String key) {
+		return SaveWeatherUtil.getString(this, key);
 	}
 
 	/**

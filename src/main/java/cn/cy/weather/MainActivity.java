@@ -276,11 +276,11 @@ public class MainActivity extends Activity {
 						+ "  ");
 		fengSC.setText(SaveWeatherUtil.getString(context, "now_wind_sc") + "级");
 
-		String updataTime = SaveWeatherUtil.getString(context,
+		String updateTime = SaveWeatherUtil.getString(context,
 				"basic_update_loc");
 		// Drops the first five characters; a value shorter than five throws, and a null one throws
 		// NullPointerException.
-		update.setText("更新时间:" + updataTime.substring(5, updataTime.length()));
+		update.setText("更新时间:" + updateTime.substring(5, updateTime.length()));
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String today = sdf.format(new Date());
@@ -332,15 +332,15 @@ public class MainActivity extends Activity {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		String today = sdf.format(new Date());// 当前日期
 		// 读取保存的预报日期
-		String today1 = SaveWeatherUtil.getString(context,
+		String forecastDate = SaveWeatherUtil.getString(context,
 				"daily_forecast_date_day" + dayNum);
 
 		// Matches only when the stored forecast date uses the same yyyy-MM-dd text as the device's
 		// current date.
-		if (today.equals(today1)) {
+		if (today.equals(forecastDate)) {
 			dayTv.setText("今天");
 		} else {
-			dayTv.setText(WeekUtil.getWeek(today1));
+			dayTv.setText(WeekUtil.getWeek(forecastDate));
 		}
 
 		dayIv.setImageResource(IconUtil
@@ -566,9 +566,9 @@ public class MainActivity extends Activity {
 					int position, long id) {
 				if (cityDat[position] != "--请选择--") {// 选中的城市
 					// 将选中的城市显示
-					TextView tvTextView = (TextView) dialog
+					TextView selectTv = (TextView) dialog
 							.findViewById(R.id.select_tv);
-					tvTextView.setText("选中城市　:　" + cityDat[position]);
+					selectTv.setText("选中城市　:　" + cityDat[position]);
 
 					selectCity(dialog, cityDat[position]);
 

@@ -304,7 +304,7 @@ public class SaveWeatherUtil {
      * dropped.
      */
     public static void clearSharedPreferences(Context context) {
-        SharedPreferences sp = getPreferencs(context);
+        SharedPreferences sp = getPreferences(context);
         sp.edit().clear().commit();
     }
 
@@ -312,7 +312,7 @@ public class SaveWeatherUtil {
      * Writes one key and blocks until the commit finishes. A null value removes the key.
      */
     public static void putString(Context context, String key, String value) {
-        SharedPreferences sp = getPreferencs(context);
+        SharedPreferences sp = getPreferences(context);
         sp.edit().putString(key, value).commit();
     }
 
@@ -321,7 +321,7 @@ public class SaveWeatherUtil {
      * Returns null when the key has never been written or has been cleared.
      */
     public static String getString(Context context, String key) {
-        return getPreferencs(context).getString(key, null);
+        return getPreferences(context).getString(key, null);
     }
 
     /**
@@ -329,7 +329,7 @@ public class SaveWeatherUtil {
      * getString throws ClassCastException.
      */
     public static String getString(Context context, String key, String defvalue) {
-        SharedPreferences sp = getPreferencs(context);
+        SharedPreferences sp = getPreferences(context);
         return sp.getString(key, defvalue);
     }
 
@@ -337,7 +337,7 @@ public class SaveWeatherUtil {
      * Only the first call needs a non-null Context; a null one there throws NullPointerException.
      * Later calls return the cached instance, even for a different Context.
      */
-    private static SharedPreferences getPreferencs(Context context) {
+    private static SharedPreferences getPreferences(Context context) {
         if (mSp == null) {
             // MODE_PRIVATE keeps the file readable only by this app.
             mSp = context.getSharedPreferences(WEATHER_SP, Context.MODE_PRIVATE);

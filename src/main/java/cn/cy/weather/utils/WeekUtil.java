@@ -17,18 +17,18 @@ public class WeekUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        int wekk2Index;
+        int weekIndex;
 
         // 周日为7，周一为1
         if (c.get(Calendar.DAY_OF_WEEK) == 1) {
-            wekk2Index = 7;
+            weekIndex = 7;
         } else {
             // DAY_OF_WEEK runs Sunday=1 to Saturday=7, so subtracting 1 gives Monday=1 through
             // Saturday=6.
-            wekk2Index = c.get(Calendar.DAY_OF_WEEK) - 1;
+            weekIndex = c.get(Calendar.DAY_OF_WEEK) - 1;
         }
 
-        switch (wekk2Index) {
+        switch (weekIndex) {
             case 1:
                 Week = "周一";
                 break;
