@@ -78,7 +78,6 @@ public class InforActivity extends Activity {
 		context = this;
 		// Fills the @ViewInject fields. It has to run before init(), which dereferences them all.
 		ViewUtils.inject(this); // 注入控件
-		new ArrayList<Hourly>();
 		// Counts how many of the eight hourly slots (0 to 7) have a saved hour. makeData reads
 		// indices 0 to hourlyNum-1, so this only lines up when the saved slots are consecutive
 		// from 0. For example, if slots 0, 1 and 2 are saved, hourlyNum is 3 and slots 0 to 2 are

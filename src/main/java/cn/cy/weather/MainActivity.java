@@ -544,12 +544,11 @@ public class MainActivity extends Activity {
 	 * @param city_sp
 	 *            用于添加城市
 	 */
-	private void setCitySpinner(String[] cityArr, final Spinner city_sp,
+	private void setCitySpinner(final String[] cityArr, final Spinner city_sp,
 			final Dialog dialog) {
-		final String[] cityDat = cityArr;
 		// 将可选内容与ArrayAdapter连接起来
 		ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
-				context, android.R.layout.simple_spinner_item, cityDat);
+				context, android.R.layout.simple_spinner_item, cityArr);
 
 		// 设置下拉列表的风格
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -564,13 +563,13 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (cityDat[position] != "--请选择--") {// 选中的城市
+				if (cityArr[position] != "--请选择--") {// 选中的城市
 					// 将选中的城市显示
 					TextView selectTv = (TextView) dialog
 							.findViewById(R.id.select_tv);
-					selectTv.setText("选中城市　:　" + cityDat[position]);
+					selectTv.setText("选中城市　:　" + cityArr[position]);
 
-					selectCity(dialog, cityDat[position]);
+					selectCity(dialog, cityArr[position]);
 
 				}
 			}
