@@ -20,7 +20,7 @@ public class WeekUtil {
         int weekIndex;
 
         // 周日为7，周一为1
-        if (c.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             weekIndex = 7;
         } else {
             // DAY_OF_WEEK runs Sunday=1 to Saturday=7, so subtracting 1 gives Monday=1 through
